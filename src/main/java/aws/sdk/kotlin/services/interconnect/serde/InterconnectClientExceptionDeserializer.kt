@@ -1,0 +1,19 @@
+package aws.sdk.kotlin.services.interconnect.serde
+
+import aws.sdk.kotlin.services.interconnect.model.InterconnectClientException
+import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
+import aws.smithy.kotlin.runtime.operation.ExecutionContext
+
+internal class InterconnectClientExceptionDeserializer : HttpDeserializer.NonStreaming<InterconnectClientException> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): InterconnectClientException {
+        val response = call.response
+        val builder = InterconnectClientException.Builder()
+        // A null payload leaves every field unset, but build still runs.
+        if (payload != null) builder.deserializeInterconnectClientExceptionError(payload)
+        // Runs on both paths, so build gets the same corrections whether or not a body was
+        // present.
+        builder.correctErrors()
+        return builder.build()
+    }
+}

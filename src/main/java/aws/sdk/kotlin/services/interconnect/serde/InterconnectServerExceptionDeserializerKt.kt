@@ -1,0 +1,35 @@
+package aws.sdk.kotlin.services.interconnect.serde
+
+import aws.sdk.kotlin.services.interconnect.model.InterconnectServerException
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.cbor.CborDeserializer
+import aws.smithy.kotlin.runtime.serde.cbor.CborSerialName
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+
+/**
+ * Only "message" is read. Any other key, including error type fields, is skipped.
+ */
+internal fun InterconnectServerException.Builder.deserializeInterconnectServerExceptionError(payload: ByteArray) {
+    val deserializer = CborDeserializer(payload)
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        // The loop ends when findNextFieldIndex returns null at the end of the map.
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                MESSAGE_DESCRIPTOR.index -> message = deserializeString()
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
+
+/**
+ * The serial name must match the wire key exactly, or the message is skipped.
+ */
+private val MESSAGE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, CborSerialName("message"))
+private val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+    trait(CborSerialName("InterconnectServerException"))
+    field(MESSAGE_DESCRIPTOR)
+}
