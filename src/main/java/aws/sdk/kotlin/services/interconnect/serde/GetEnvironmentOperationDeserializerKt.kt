@@ -18,7 +18,7 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
  * Turns a failed GetEnvironment response into a thrown exception; the Nothing return type means it
  * never returns normally.
  */
-internal fun throwGetEnvironmentError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwGetEnvironmentError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The body has already been read into payload, so it is attached again for the error
     // deserializers and the metadata to see.
     val responseWithBody = call.response.withPayload(payload)
@@ -29,7 +29,7 @@ internal fun throwGetEnvironmentError(context: ExecutionContext, call: HttpCall,
         RpcV2CborErrorDeserializer.deserialize(payload)
     } catch (ex: Exception) {
         val exception = InterconnectException("Failed to parse response as 'rpcv2Cbor' error", ex)
-        exception.setAseErrorMetadata(callWithBody.response)
+        setAseErrorMetadata(exception, callWithBody.response, null)
         throw exception
     }
 
@@ -47,7 +47,7 @@ internal fun throwGetEnvironmentError(context: ExecutionContext, call: HttpCall,
     }
     // Set after the when, so every branch, including the fallback, carries the same response
     // metadata.
-    exception.setAseErrorMetadata(responseWithBody, errorDetails)
+    setAseErrorMetadata(exception, responseWithBody, errorDetails)
     throw exception
 }
 

@@ -10,7 +10,7 @@ internal class InterconnectValidationExceptionDeserializer : HttpDeserializer.No
         val response = call.response
         val builder = InterconnectValidationException.Builder()
         // A null payload leaves every field unset, but build still runs.
-        if (payload != null) builder.deserializeInterconnectValidationExceptionError(payload)
+        if (payload != null) deserializeInterconnectValidationExceptionError(builder, payload)
         // Runs on both paths, so build gets the same corrections whether or not a body was
         // present.
         builder.correctErrors()

@@ -31,7 +31,7 @@ internal fun throwListAttachPointsError(
         RpcV2CborErrorDeserializer.deserialize(payload)
     } catch (ex: Exception) {
         val err = InterconnectException("Failed to parse response as 'rpcv2Cbor' error", ex)
-        err.setAseErrorMetadata(wrappedCall.response, null)
+        setAseErrorMetadata(err, wrappedCall.response, null)
         throw err
     }
 
@@ -48,7 +48,7 @@ internal fun throwListAttachPointsError(
         else -> InterconnectException(errorDetails.message)
     }
     // Metadata is set after construction, so every branch gets it, including the fallback.
-    err.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(err, wrappedResponse, errorDetails)
     throw err
 }
 

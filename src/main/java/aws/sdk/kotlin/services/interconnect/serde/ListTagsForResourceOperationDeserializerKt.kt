@@ -22,7 +22,7 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
  * Always throws, so callers can treat the call as terminating. Body bytes are passed in separately
  * because the response body has already been read.
  */
-internal fun throwListTagsForResourceError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwListTagsForResourceError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // Re-attach the already-read bytes so the error deserializers and error metadata can read the
     // body again.
     val wrappedResponse = call.response.withPayload(payload)

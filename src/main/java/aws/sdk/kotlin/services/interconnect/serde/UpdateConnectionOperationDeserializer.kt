@@ -18,7 +18,7 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
  * Always throws. Maps a failed UpdateConnection response to the most specific
  * InterconnectException subtype its error code names.
  */
-internal fun throwUpdateConnectionError(context: ExecutionContext, call: HttpCall, payload: ByteArray): Nothing {
+internal fun throwUpdateConnectionError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The payload has already been read, so it is reattached to a copied call; the per-error
     // deserializers and the metadata below then see the same bytes.
     val wrappedResponse = call.response.withPayload(payload)
@@ -29,7 +29,7 @@ internal fun throwUpdateConnectionError(context: ExecutionContext, call: HttpCal
         RpcV2CborErrorDeserializer.deserialize(payload)
     } catch (ex: Exception) {
         val e = InterconnectException("Failed to parse response as 'rpcv2Cbor' error", ex)
-        e.setAseErrorMetadata(wrappedCall.response)
+        setAseErrorMetadata(e, wrappedCall.response, null)
         throw e
     }
 
@@ -48,7 +48,7 @@ internal fun throwUpdateConnectionError(context: ExecutionContext, call: HttpCal
 
     // Runs for every branch, fallback included, so each thrown exception carries the response and
     // error details.
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
 
