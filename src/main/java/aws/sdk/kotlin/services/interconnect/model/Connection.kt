@@ -156,7 +156,7 @@ public class Connection private constructor(builder: Builder) {
     public inline fun copy(block: Builder.() -> kotlin.Unit = {}): aws.sdk.kotlin.services.interconnect.model.Connection = Builder(this).apply(block).build()
 
     @SdkDsl
-    public class Builder @PublishedApi constructor() {
+    public class Builder @PublishedApi internal constructor() {
         /**
          * Builder for [activationKey]
          */
