@@ -75,4 +75,13 @@ class ClientTest {
             settings.keys.forEach { System.clearProperty(it) }
         }
     }
+
+    @Test
+    fun `close releases the http engine`() = runBlocking {
+        val client = TestService.client()
+        client.listEnvironments(ListEnvironmentsRequest { })
+        client.close()
+        assertThrows<Exception> { runBlocking { client.listEnvironments(ListEnvironmentsRequest { }) } }
+        Unit
+    }
 }
