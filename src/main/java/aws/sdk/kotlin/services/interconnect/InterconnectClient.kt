@@ -61,6 +61,7 @@ import aws.smithy.kotlin.runtime.net.url.Url
 import aws.smithy.kotlin.runtime.retries.policy.RetryPolicy
 import aws.smithy.kotlin.runtime.telemetry.TelemetryConfig
 import aws.smithy.kotlin.runtime.telemetry.TelemetryProvider
+import kotlinx.coroutines.runBlocking
 import kotlin.time.Duration
 
 /**
@@ -103,7 +104,7 @@ public interface InterconnectClient : SdkClient {
         TelemetryConfig,
         TimeoutConfig {
         override val clientName: String = builder.clientName
-        override val region: String? = builder.region
+        override val region: String? = builder.region ?: builder.regionProvider?.let { runBlocking { it.getRegion() } }
         override val regionProvider: RegionProvider = builder.regionProvider ?: DefaultRegionProviderChain()
         override val useFips: Boolean = builder.useFips ?: false
         override val useDualStack: Boolean = builder.useDualStack ?: false

@@ -1,5 +1,6 @@
 package aws.sdk.kotlin.services.interconnect
 
+import aws.sdk.kotlin.runtime.region.StaticRegionProvider
 import aws.sdk.kotlin.services.interconnect.model.CreateConnectionRequest
 import aws.sdk.kotlin.services.interconnect.model.ListEnvironmentsRequest
 import aws.smithy.kotlin.runtime.client.ProtocolRequestInterceptorContext
@@ -39,13 +40,16 @@ class ClientTest {
 
     @Test
     fun `without an endpoint URL the request goes to the regional host`() = runBlocking {
-        val capture = Capture(stop = true)
-        InterconnectClient {
-            region = "eu-west-1"
-            credentialsProvider = TestService.credentials
-            interceptors += capture
-        }.use { client -> assertThrows<Sent> { runBlocking { client.listEnvironments(ListEnvironmentsRequest { }) } } }
-        assertEquals("https://interconnect.eu-west-1.amazonaws.com/service/Interconnect/operation/ListEnvironments", capture.request!!.url.toString())
+        val regions = listOf<InterconnectClient.Config.Builder.() -> Unit>({ region = "eu-west-1" }, { regionProvider = StaticRegionProvider("eu-west-1") })
+        for (setRegion in regions) {
+            val capture = Capture(stop = true)
+            InterconnectClient {
+                setRegion()
+                credentialsProvider = TestService.credentials
+                interceptors += capture
+            }.use { client -> assertThrows<Sent> { runBlocking { client.listEnvironments(ListEnvironmentsRequest { }) } } }
+            assertEquals("https://interconnect.eu-west-1.amazonaws.com/service/Interconnect/operation/ListEnvironments", capture.request!!.url.toString())
+        }
     }
 
     @Test

@@ -47,7 +47,7 @@ class SerdeRulesTest {
     }
 
     @Test
-    fun `unknown response keys are skipped and unknown enum and union values become SdkUnknown`() {
+    fun `unknown and null response members are skipped and unknown enum and union values become SdkUnknown`() {
         val body = mapOf(
             "connection" to mapOf(
                 "id" to "conn-1",
@@ -61,6 +61,7 @@ class SerdeRulesTest {
                 "tags" to mapOf("k" to "v"),
                 "futureList" to listOf("a", listOf("b")),
                 "description" to "kept",
+                "location" to null,
             ),
             "futureTop" to listOf(mapOf("a" to 1)),
         )
@@ -72,6 +73,7 @@ class SerdeRulesTest {
         assertEquals(3, connection.billingTier)
         assertEquals(mapOf("k" to "v"), connection.tags)
         assertEquals("kept", connection.description)
+        assertEquals("", connection.location)
         assertEquals(ConnectionState.SdkUnknown("hibernating"), connection.state)
         assertEquals(Provider.SdkUnknown, connection.provider)
         assertEquals(AttachPoint.SdkUnknown, connection.attachPoint)

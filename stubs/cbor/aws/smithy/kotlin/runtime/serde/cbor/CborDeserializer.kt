@@ -44,11 +44,16 @@ public class CborDeserializer(payload: ByteArray) : Deserializer {
     }
 
     private inner class Fields(private val descriptor: SdkObjectDescriptor) : Deserializer.FieldIterator, PrimitiveDeserializer by reader {
+        // A member whose value is CBOR null is passed over as if it were absent.
         override fun findNextFieldIndex(): Int? {
-            if (reader.expect(FIELD_NAME, END_OBJECT) == END_OBJECT) return null
-            val name = reader.parser.currentName()
-            return descriptor.fields.find { it.findTrait<CborSerialName>()?.name == name }?.index
-                ?: Deserializer.FieldIterator.UNKNOWN_FIELD
+            while (reader.expect(FIELD_NAME, END_OBJECT) == FIELD_NAME) {
+                val name = reader.parser.currentName()
+                if (reader.nextHasValue()) {
+                    return descriptor.fields.find { it.findTrait<CborSerialName>()?.name == name }?.index
+                        ?: Deserializer.FieldIterator.UNKNOWN_FIELD
+                }
+            }
+            return null
         }
 
         override fun skipValue() {
